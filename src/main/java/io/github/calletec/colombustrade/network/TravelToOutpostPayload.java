@@ -1,0 +1,30 @@
+package io.github.calletec.colombustrade.network;
+
+import java.util.UUID;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+/**
+ * Has the same wire layout as DispatchCargoPayload. Only the TYPE id tells the two apart.
+ */
+public record TravelToOutpostPayload(int containerId, UUID destinationId) implements class_8710 {
+    public static final class_8710.class_9154<TravelToOutpostPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("colombus_trade",
+            "travel_to_outpost"));
+    /**
+     * The decoder reads fields in the order written: container id, then UUID.
+     */
+    public static final class_9139<class_9129, TravelToOutpostPayload> STREAM_CODEC = class_9139.method_56437(
+            (buffer, payload) -> {
+                buffer.method_10804(payload.containerId);
+                buffer.method_10797(payload.destinationId);
+            },
+            buffer -> new TravelToOutpostPayload(buffer.method_10816(), buffer.method_10790()));
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return TYPE;
+    }
+}
