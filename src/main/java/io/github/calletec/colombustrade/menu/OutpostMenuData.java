@@ -51,7 +51,7 @@ public record OutpostMenuData(
     private static final int MAX_DESTINATIONS = 24;
     private static final int MAX_TRANSFERS = 24;
 
-    public static final class_9139<class_9129, OutpostMenuData> STREAM_CODEC = class_9139.method_56437(
+    public static final class_9139<class_9129, OutpostMenuData> STREAM_CODEC = class_9139.method_56438(
             OutpostMenuData::write,
             OutpostMenuData::read
     );

@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's App: a value of type constructor F applied to A.
+package com.mojang.datafixers.kinds;
+
+/** Implemented by RecordCodecBuilder so that builder lambdas keep the real DataFixerUpper shape. */
+public interface App<F extends K1, A> {
+}
