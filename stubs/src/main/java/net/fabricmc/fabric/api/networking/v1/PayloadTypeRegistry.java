@@ -29,6 +29,10 @@ public final class PayloadTypeRegistry<B extends class_2540> {
 		this.codecs.put(id.comp_2242(), codec);
 	}
 
+	public java.util.Set<class_2960> ids() {
+		return this.codecs.keySet();
+	}
+
 	/** The payload as the other side receives it: written to the buffer with its registered codec and read back whole. */
 	@SuppressWarnings("unchecked")
 	public class_8710 transfer(class_8710 payload, B buffer) {
