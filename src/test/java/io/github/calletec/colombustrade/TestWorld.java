@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade;
 
+import io.github.calletec.colombustrade.menu.OutpostMenu;
 import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
 
 import java.nio.file.Path;
@@ -8,6 +9,7 @@ import java.util.Set;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1269;
+import net.minecraft.class_1713;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
@@ -81,6 +83,24 @@ public final class TestWorld implements AutoCloseable {
 		class_2338 pos = core.method_11016();
 		stand(who, (class_3218) core.method_10997(), pos.method_10263(), pos.method_10260() + 1, class_2350.field_11043);
 		use(who, (class_3218) core.method_10997(), class_1799.field_8037, pos);
+	}
+
+	/** The outpost menu the client has open. */
+	public OutpostMenu clientMenu() {
+		return (OutpostMenu) this.client.field_1724.field_7512;
+	}
+
+	/** A plain left click (or shift-click) on a slot of the client's open menu, sent to the server as the game sends it. */
+	public void click(int slot, boolean shift) {
+		OutpostMenu menu = clientMenu();
+		this.client.field_1761.method_2906(menu.field_7763, slot, 0, shift ? class_1713.field_7794 : class_1713.field_7790, this.client.field_1724);
+	}
+
+	/** Puts the stack in the player's first hotbar slot, then picks it up and places it in a slot of the open menu. */
+	public void put(class_3222 who, class_1799 stack, int slot) {
+		who.method_31548().method_5447(0, stack);
+		click(clientMenu().field_7761.size() - 9, false);
+		click(slot, false);
 	}
 
 	public void tick(int ticks) {
