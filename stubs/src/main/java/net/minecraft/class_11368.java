@@ -23,8 +23,4 @@ public class class_11368 {
 		return this.tree.get(key) instanceof String value ? Optional.of(value) : Optional.empty();
 	}
 
-	@SuppressWarnings("unchecked")
-	public Optional<class_11368> method_71420(String key) {
-		return this.tree.get(key) instanceof Map<?, ?> child ? Optional.of(new class_11368((Map<String, Object>) child)) : Optional.empty();
-	}
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.JavaOps;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_11372 {
@@ -31,9 +30,4 @@ public class class_11372 {
 		this.tree.put(key, value);
 	}
 
-	public class_11372 method_71461(String key) {
-		Map<String, Object> child = new LinkedHashMap<>();
-		this.tree.put(key, child);
-		return new class_11372(child);
-	}
 }

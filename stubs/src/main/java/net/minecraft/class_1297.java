@@ -12,7 +12,6 @@ public abstract class class_1297 {
 	private double z;
 	private float yaw;
 	private float pitch;
-	private boolean removed;
 
 	protected class_1297(class_1937 level) {
 		this.level = level;
@@ -50,9 +49,6 @@ public abstract class class_1297 {
 		return new class_243(this.x, this.y, this.z);
 	}
 
-	public class_2338 method_24515() {
-		return new class_2338((int) Math.floor(this.x), (int) Math.floor(this.y), (int) Math.floor(this.z));
-	}
 
 	public void method_5814(double x, double y, double z) {
 		this.x = x;
@@ -68,13 +64,7 @@ public abstract class class_1297 {
 		return this.pitch;
 	}
 
-	public void method_36456(float yaw) {
-		this.yaw = yaw;
-	}
 
-	public void method_36457(float pitch) {
-		this.pitch = pitch;
-	}
 
 	public class_4050 method_18376() {
 		return class_4050.field_18076;
@@ -88,13 +78,7 @@ public abstract class class_1297 {
 		return method_18377(method_18376()).method_30757(method_19538());
 	}
 
-	public boolean method_31481() {
-		return this.removed;
-	}
 
-	public void method_31472() {
-		this.removed = true;
-	}
 
 	/** Moves the entity to a position in a level, loading the chunk there. */
 	public boolean method_48105(class_3218 level, double x, double y, double z, Set<?> relatives, float yaw, float pitch, boolean resetCamera) {

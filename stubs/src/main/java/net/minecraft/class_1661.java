@@ -14,9 +14,6 @@ public class class_1661 implements class_1263 {
 		return this.selected;
 	}
 
-	public void method_61496(int slot) {
-		this.selected = slot;
-	}
 
 	public class_1799 method_7391() {
 		return this.items.get(this.selected);

@@ -44,9 +44,6 @@ public abstract class class_1937 implements class_1922 {
 	/** The chunk holding this position, loading it first when it is not loaded. */
 	public abstract class_2818 method_8500(class_2338 pos);
 
-	public int method_31607() {
-		return MIN_Y;
-	}
 
 	public boolean method_31601(int y) {
 		return y < MIN_Y || y >= MIN_Y + HEIGHT;

@@ -23,9 +23,6 @@ public class class_2168 {
 		return this.server;
 	}
 
-	public class_3222 method_44023() {
-		return this.player;
-	}
 
 	public boolean method_9259(int level) {
 		return this.permissionLevel >= level;

@@ -63,10 +63,6 @@ public class class_2248 extends class_4970 implements class_1935 {
 		return class_1792.BY_BLOCK.getOrDefault(this, class_1802.field_8162);
 	}
 
-	public class_2561 method_9518() {
-		class_2960 id = class_7923.field_41175.method_10221(this);
-		return class_2561.method_43471("block." + id.method_12836() + "." + id.method_12832());
-	}
 
 	@Override
 	public String toString() {

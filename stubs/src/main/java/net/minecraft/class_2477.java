@@ -46,7 +46,4 @@ public final class class_2477 {
 		return this.texts.getOrDefault(key, key);
 	}
 
-	public boolean method_4678(String key) {
-		return this.texts.containsKey(key);
-	}
 }

@@ -17,9 +17,6 @@ public abstract class class_2586 {
 		this.cachedState = state;
 	}
 
-	public class_2591<?> method_11017() {
-		return this.type;
-	}
 
 	public class_1937 method_10997() {
 		return this.field_11863;

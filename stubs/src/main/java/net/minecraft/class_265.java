@@ -16,9 +16,6 @@ public class class_265 {
 		return this.boxes;
 	}
 
-	public boolean method_1110() {
-		return this.boxes.isEmpty();
-	}
 
 	boolean isFullCube() {
 		return this.boxes.stream().anyMatch(box -> box.field_1323 <= 0 && box.field_1322 <= 0 && box.field_1321 <= 0

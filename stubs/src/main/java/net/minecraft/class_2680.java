@@ -40,9 +40,6 @@ public class class_2680 {
 		return this.definition.find(changed);
 	}
 
-	public boolean method_28498(class_2769<?> property) {
-		return this.values.containsKey(property);
-	}
 
 	public boolean method_26164(class_6862<class_2248> tag) {
 		return tag.contains(class_7923.field_41175.method_10221(this.block));
@@ -73,9 +70,6 @@ public class class_2680 {
 		return this.block.method_9598(this, rotation);
 	}
 
-	public class_2680 method_26185(class_2415 mirror) {
-		return this.block.method_9569(this, mirror);
-	}
 
 	/** A face is sturdy when the block stops entities over the whole face. */
 	public boolean method_26206(class_1922 level, class_2338 pos, class_2350 direction) {

@@ -33,9 +33,6 @@ public class class_2689<O, S> {
 		return (S) this.states.getFirst();
 	}
 
-	public List<class_2680> method_11662() {
-		return this.states;
-	}
 
 	public List<class_2769<?>> method_11659() {
 		return this.properties;

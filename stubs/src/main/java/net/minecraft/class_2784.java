@@ -2,11 +2,8 @@
 package net.minecraft;
 
 public class class_2784 {
-	private double size = 5.9999968E7;
+	private final double size = 5.9999968E7;
 
-	public void method_11969(double size) {
-		this.size = size;
-	}
 
 	public boolean method_11952(class_2338 pos) {
 		double half = this.size / 2.0;

@@ -5,7 +5,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import net.minecraft.server.MinecraftServer;
 
@@ -96,7 +95,4 @@ public class class_3218 extends class_1937 implements class_5425 {
 		WorldFiles.write(this.chunkFile, all);
 	}
 
-	public List<class_2818> loadedChunks() {
-		return List.copyOf(this.chunks.values());
-	}
 }

@@ -2,19 +2,14 @@
 package net.minecraft;
 
 public class class_3965 {
-	private final class_243 location;
 	private final class_2350 side;
 	private final class_2338 blockPos;
 
 	public class_3965(class_243 location, class_2350 side, class_2338 blockPos, boolean inside) {
-		this.location = location;
 		this.side = side;
 		this.blockPos = blockPos;
 	}
 
-	public class_243 method_17784() {
-		return this.location;
-	}
 
 	public class_2350 method_17780() {
 		return this.side;

@@ -23,9 +23,6 @@ public final class class_5321<T> {
 		return this.value;
 	}
 
-	public class_2960 method_41185() {
-		return this.registry;
-	}
 
 	@Override
 	public boolean equals(Object other) {

@@ -41,9 +41,6 @@ public final class FabricLoader {
 		return this.mods.stream().map(mod -> mod.get("id").getAsString()).toList();
 	}
 
-	public boolean isModLoaded(String id) {
-		return getModIds().contains(id);
-	}
 
 	/** A new instance of each class that the mods name under this entrypoint key. */
 	public <T> List<T> getEntrypoints(String key, Class<T> type) {
