@@ -29,10 +29,6 @@ public abstract class class_1297 {
 		return this.level;
 	}
 
-	protected void setLevel(class_1937 level) {
-		this.level = level;
-	}
-
 	public double method_23317() {
 		return this.x;
 	}

@@ -36,7 +36,7 @@ public class CommandDispatcher<S> {
 		if (node.getCommand() == null) {
 			throw new CommandSyntaxException("Unknown or incomplete command: " + input);
 		}
-		return node.getCommand().run(new CommandContext<>(source, command));
+		return node.getCommand().run(new CommandContext<>(source));
 	}
 
 	public RootCommandNode<S> getRoot() {

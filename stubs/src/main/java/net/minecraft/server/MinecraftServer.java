@@ -51,10 +51,6 @@ public class MinecraftServer {
 		return this.levels.get(dimension);
 	}
 
-	public Iterable<class_3218> method_3738() {
-		return this.levels.values();
-	}
-
 	public int method_3780() {
 		return this.tickCount;
 	}
