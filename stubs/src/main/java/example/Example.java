@@ -90,7 +90,26 @@ public final class Example {
 		}
 		System.out.println("at game time " + level.method_75260() + ": " + TradeNetworkState.get(server).find(transfer.transferId()).orElseThrow().status()
 				+ "; the second outpost holds " + market.method_5438(0));
+
+		System.out.println("== Alex sends 16 more diamonds, travels to the second outpost, opens it and renames it");
+		player.method_31548().method_5447(0, new class_1799(class_1802.field_8477, 16));
+		client.field_1761.method_2906(menu.field_7763, hotbar, 0, class_1713.field_7790, client.field_1724);
+		client.field_1761.method_2906(menu.field_7763, menu.getDispatchSlotStart(), 0, class_1713.field_7790, client.field_1724);
 		client.tickScreen();
+		client.clickMouse(240, 215, 0, false);
+		client.clickMouse(350, 215, 0, false);
+		System.out.println("Alex is at " + player.method_19538() + " and was told " + player.messages.getLast().text());
+		use(player, level, class_1799.field_8037, market.method_11016());
+		client.clickMouse(100, 30, 0, false);
+		for (int key = 0; key < 20; key++) {
+			client.pressKey(259);
+		}
+		client.typeText("Market");
+		client.pressKey(257);
+		server.tick();
+		client.tickScreen();
+		System.out.println("the second outpost is now called " + OutpostNetworkState.get(server).find(market.getOutpostId()).orElseThrow().displayName()
+				+ " and keeps slots " + ((OutpostMenu) client.field_1724.field_7512).getData().reservedStorageSlots() + " for the cargo on its way");
 		client.writeScreenshot(Path.of("outpost-screen.png"));
 		System.out.println("wrote outpost-screen.png");
 		server.stop();
