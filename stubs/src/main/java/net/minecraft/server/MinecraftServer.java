@@ -86,7 +86,10 @@ public class MinecraftServer {
 		return player;
 	}
 
-	/** One tick: the time moves on, each level's end-of-tick runs, then the server's, then open menus send their changes. */
+	/**
+	 * One tick: the time moves on, each level's end-of-tick runs, then the server's, then open menus
+	 * send their changes, and a menu its player no longer passes the still-valid check for is closed.
+	 */
 	public void tick() {
 		this.tickCount++;
 		this.gameTime++;
@@ -94,7 +97,12 @@ public class MinecraftServer {
 			ServerTickEvents.END_WORLD_TICK.invoker().onEndTick(level);
 		}
 		ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-		this.playerList.method_14571().forEach(player -> player.field_7512.method_7623());
+		for (class_3222 player : this.playerList.method_14571()) {
+			player.field_7512.method_7623();
+			if (!player.field_7512.method_7597(player)) {
+				player.method_7346();
+			}
+		}
 	}
 
 	/** Saves the saved data, every chunk and the game time to the world folder. */

@@ -177,6 +177,7 @@ public final class OutpostMenu extends class_1703 {
 		// pushes snapshots.
 		if (this.viewer == null
 				|| this.viewer.field_7512 != this
+				|| !this.method_7597(this.viewer)
 				|| this.serverOutpost == null
 				|| this.serverOutpost.getOutpostId() == null) {
 			return;

@@ -89,6 +89,21 @@ class PlacementTest {
 	}
 
 	@Test
+	void breakingTheCoreClosesAnotherPlayersOpenScreen() {
+		try (TestWorld world = new TestWorld(this.folder)) {
+			OutpostCoreBlockEntity core = world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0);
+			world.open(world.player, core);
+			assertTrue(world.client.field_1755 != null);
+			class_3222 other = world.server.addPlayer("Bea");
+			other.field_13974.mine(core.method_11016());
+
+			world.tick(3);
+			assertNull(world.client.field_1755);
+			assertEquals(world.player.field_7498, world.player.field_7512);
+		}
+	}
+
+	@Test
 	void refusedSitesShowWhyAndChangeNothing() {
 		try (TestWorld world = new TestWorld(this.folder)) {
 			world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0);
