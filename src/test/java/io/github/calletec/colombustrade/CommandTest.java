@@ -36,8 +36,7 @@ class CommandTest {
 			OutpostCoreBlockEntity east = world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, 1200, 0);
 			OutpostCoreBlockEntity west = world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, -1200, 0);
 			class_3218 nether = world.server.method_3847(class_1937.field_25180);
-			world.place(world.player, nether, ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0, class_2350.field_11043);
-			OutpostCoreBlockEntity hidden = world.core(nether, 0, 0);
+			OutpostCoreBlockEntity hidden = world.outpost(nether, ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0);
 			hidden.setOwnerId(null);
 			hidden.ensureIdentityAndRegister(nether);
 			world.stand(world.player, world.level, 0, 0, class_2350.field_11043);

@@ -72,10 +72,14 @@ public final class TestWorld implements AutoCloseable {
 		return (OutpostCoreBlockEntity) in.method_8321(new class_2338(x, 65, z));
 	}
 
-	/** Places an outpost of the item's tier with the player facing north and returns its core. */
+	/** Places an outpost of the item's tier in the overworld with the player facing north and returns its core. */
 	public OutpostCoreBlockEntity outpost(class_1792 item, int x, int z) {
-		place(this.player, this.level, item, x, z, class_2350.field_11043);
-		return core(this.level, x, z);
+		return outpost(this.level, item, x, z);
+	}
+
+	public OutpostCoreBlockEntity outpost(class_3218 in, class_1792 item, int x, int z) {
+		place(this.player, in, item, x, z, class_2350.field_11043);
+		return core(in, x, z);
 	}
 
 	/** The player stands by the core and uses it with an empty hand. */

@@ -38,7 +38,7 @@ class TradeTest {
 			OutpostCoreBlockEntity harbor = world.outpost(ModBlocks.OUTPOST_TIER_2_ITEM, 0, 0);
 			OutpostCoreBlockEntity far = world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, 2500, 0);
 			OutpostCoreBlockEntity near = world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, 1200, 0);
-			world.place(world.player, world.server.method_3847(class_1937.field_25180), ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0, class_2350.field_11043);
+			world.outpost(world.server.method_3847(class_1937.field_25180), ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0);
 			world.open(world.player, harbor);
 			OutpostMenu server = assertInstanceOf(OutpostMenu.class, world.player.field_7512);
 			OutpostMenu client = world.clientMenu();
@@ -133,8 +133,7 @@ class TradeTest {
 			OutpostCoreBlockEntity market = world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, 1200, 0);
 			OutpostCoreBlockEntity full = world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, 2400, 0);
 			class_3218 nether = world.server.method_3847(class_1937.field_25180);
-			world.place(world.player, nether, ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0, class_2350.field_11043);
-			UUID netherId = world.core(nether, 0, 0).getOutpostId();
+			UUID netherId = world.outpost(nether, ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0).getOutpostId();
 			for (int slot = 0; slot < 24; slot++) {
 				full.method_5447(slot, new class_1799(class_1802.field_8831, 64));
 			}

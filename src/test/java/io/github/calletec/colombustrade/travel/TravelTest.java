@@ -16,7 +16,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_2535;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
@@ -66,8 +65,7 @@ class TravelTest {
 			world.player.method_31549().field_7477 = true;
 			world.player.field_13974.mine(gone.method_11016());
 			class_3218 nether = world.server.method_3847(class_1937.field_25180);
-			world.place(world.player, nether, ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0, class_2350.field_11043);
-			UUID netherId = world.core(nether, 0, 0).getOutpostId();
+			UUID netherId = world.outpost(nether, ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0).getOutpostId();
 			// Around the walled core, inside its chunk, every cell is solid but for five that each fail one rule.
 			for (class_2338 pos : class_2338.method_10094(2400, 62, 0, 2403, 68, 3)) {
 				if (!pos.equals(walled.method_11016())) {
