@@ -121,7 +121,8 @@ public abstract class class_1703 {
 	/**
 	 * PICKUP with an empty cursor takes the slot's stack (button 1: half of it); with a stack on the cursor it places it
 	 * (button 1: one item) into an empty slot or onto the same item, or swaps it with a different one. QUICK_MOVE runs
-	 * quickMoveStack again while it moved something and the slot still holds the same item.
+	 * quickMoveStack again while it moved something and the slot still holds the same item. SWAP trades the slot's
+	 * stack with the player's hotbar slot given as the button, when the slot lets both go.
 	 */
 	public void method_7593(int slotId, int button, class_1713 clickType, class_1657 player) {
 		if (slotId < 0 || slotId >= this.field_7761.size()) {
@@ -136,6 +137,14 @@ public abstract class class_1703 {
 			return;
 		}
 		class_1799 current = slot.method_7677();
+		if (clickType == class_1713.field_7791) {
+			class_1799 hotbar = player.method_31548().method_5438(button);
+			if ((hotbar.method_7960() || slot.method_7680(hotbar)) && (current.method_7960() || slot.method_7674(player))) {
+				player.method_31548().method_5447(button, current);
+				slot.method_53512(hotbar);
+			}
+			return;
+		}
 		if (this.carried.method_7960()) {
 			if (!current.method_7960() && slot.method_7674(player)) {
 				method_34254(slot.method_7671(button == 0 ? current.method_7947() : (current.method_7947() + 1) / 2));

@@ -108,7 +108,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 		return true;
 	}
 
-	/** Escape or the inventory key closes the menu. */
+	/** Escape or the inventory key closes the menu; a hotbar key swaps the hovered slot with that hotbar slot. */
 	@Override
 	public boolean method_25404(class_11908 event) {
 		if (super.method_25404(event)) {
@@ -117,6 +117,12 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 		if (this.field_22787.field_1690.field_1822.method_1417(event)) {
 			this.onClose();
 			return true;
+		}
+		for (int index = 0; index < 9 && this.field_2787 != null; index++) {
+			if (this.field_22787.field_1690.field_1852[index].method_1417(event)) {
+				this.field_22787.field_1761.method_2906(this.field_2797.field_7763, this.field_2787.field_7874, index, class_1713.field_7791, this.field_22787.field_1724);
+				return true;
+			}
 		}
 		return false;
 	}

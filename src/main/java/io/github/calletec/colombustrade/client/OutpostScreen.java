@@ -374,6 +374,9 @@ public final class OutpostScreen extends class_465<OutpostMenu> {
             if (this.field_22787.field_1690.field_1822.method_1417(keyEvent)) {
                 return true;
             }
+            // Other keys go to the field alone, so hotbar and drop keys never act on the hovered slot.
+            this.renameField.method_25404(keyEvent);
+            return true;
         }
         return super.method_25404(keyEvent);
     }

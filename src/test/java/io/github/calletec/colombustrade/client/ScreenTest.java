@@ -66,10 +66,14 @@ class ScreenTest {
 		try (TestWorld world = new TestWorld(this.folder)) {
 			OutpostCoreBlockEntity harbor = world.outpost(ModBlocks.OUTPOST_TIER_1_ITEM, 0, 0);
 			world.open(world.player, harbor);
+			world.put(world.player, new class_1799(class_1802.field_8477, 5), 0);
 			class_437 screen = world.client.field_1755;
 			press(world, 100, 30);
 			world.client.pressKey(69);
 			assertSame(screen, world.client.field_1755, "the inventory key does not close the screen while renaming");
+			screen.method_25394(new class_332(new BufferedImage(640, 400, BufferedImage.TYPE_INT_ARGB)), 60, 83, 0.0F);
+			world.client.pressKey(49);
+			assertEquals(5, harbor.method_5438(0).method_7947(), "a digit typed over a storage slot leaves the slot alone");
 			world.client.pressKey(256);
 			press(world, 100, 30);
 			for (int key = 0; key < 20; key++) {
