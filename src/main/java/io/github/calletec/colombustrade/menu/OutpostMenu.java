@@ -96,9 +96,10 @@ public final class OutpostMenu extends class_1703 {
 		this.viewer = inventory.field_7546 instanceof class_3222 serverPlayer
 				? serverPlayer
 				: null;
-		this.storageSlotCount = data.storageSlotCount();
+		// The bounds count only the slots built below, so whole rows: 6 storage and 3 dispatch slots each.
+		this.storageSlotCount = data.storageSlotCount() / STORAGE_COLUMN_COUNT * STORAGE_COLUMN_COUNT;
 		this.dispatchSlotStart = this.storageSlotCount;
-		this.dispatchSlotEnd = this.dispatchSlotStart + data.dispatchSlotCount();
+		this.dispatchSlotEnd = this.dispatchSlotStart + data.dispatchSlotCount() / 3 * 3;
 		this.playerSlotStart = this.dispatchSlotEnd;
 		this.lastSentRevision = data.revision();
 

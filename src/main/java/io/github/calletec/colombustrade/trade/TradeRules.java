@@ -15,10 +15,10 @@ public final class TradeRules {
 	}
 
 	/**
-	 * Only a count of exactly MAX_DISPATCH_SLOT_COUNT passes, so smaller counts are rejected too.
+	 * Any count from 1 up to MAX_DISPATCH_SLOT_COUNT passes.
 	 */
 	public static boolean isValidDispatchSlotCount(int slotCount) {
-		return slotCount == MAX_DISPATCH_SLOT_COUNT;
+		return slotCount > 0 && slotCount <= MAX_DISPATCH_SLOT_COUNT;
 	}
 
 	/**

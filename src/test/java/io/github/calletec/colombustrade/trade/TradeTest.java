@@ -9,6 +9,7 @@ import io.github.calletec.colombustrade.client.ClientModNetworking;
 import io.github.calletec.colombustrade.client.OutpostScreen;
 import io.github.calletec.colombustrade.menu.DestinationSummary;
 import io.github.calletec.colombustrade.menu.OutpostMenu;
+import io.github.calletec.colombustrade.menu.OutpostMenuData;
 import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
 import io.github.calletec.colombustrade.outpost.OutpostNetworkState;
 import io.github.calletec.colombustrade.registry.ModBlocks;
@@ -69,6 +70,14 @@ class TradeTest {
 			world.click(client.field_7761.size() - 9, true);
 			assertTrue(harbor.method_5438(0).method_7960(), "and a shift-clicked one");
 			assertEquals("20 minecraft:dirt", harbor.method_5438(1).toString());
+
+			// Data with 4 dispatch slots builds one row of 3, and the next slot is the player's first.
+			OutpostMenuData data = client.getData();
+			OutpostMenu partial = new OutpostMenu(9, world.client.field_1724.method_31548(), new OutpostMenuData(data.sourceOutpostId(), data.sourceName(), data.sourceDimension(), data.sourcePosition(),
+					48, 4, data.cargoCapacity(), data.availableCargo(), true, List.of(), List.of(), List.of(), 0L, 0L, 0L));
+			world.client.field_1724.method_31548().method_5447(9, new class_1799(class_1802.field_8831, 7));
+			partial.method_7601(world.client.field_1724, 48 + 3);
+			assertEquals("7 minecraft:dirt", partial.method_7611(0).method_7677().toString(), "shift-click moves it into storage");
 		}
 	}
 
