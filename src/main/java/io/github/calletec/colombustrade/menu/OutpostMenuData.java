@@ -16,7 +16,6 @@ import java.util.stream.IntStream;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
-import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
@@ -155,7 +154,7 @@ public record OutpostMenuData(
                 transfers,
                 gameTime,
                 epochMillis,
-                (long) 31 * trades.getRevision()
+                31L * trades.getRevision()
                         + 961L * outposts.getRevision()
                         + cooldowns.getRevision()
         );
@@ -246,7 +245,7 @@ public record OutpostMenuData(
         buffer.method_10804(availableCargo);
         buffer.method_52964(canManage);
         buffer.method_10804(reservedStorageSlots.size());
-        reservedStorageSlots.forEach(((class_2540) buffer)::method_10804);
+        reservedStorageSlots.forEach(buffer::method_10804);
         buffer.method_10804(destinations.size());
         destinations.forEach(destination -> destination.write(buffer));
         buffer.method_10804(transfers.size());

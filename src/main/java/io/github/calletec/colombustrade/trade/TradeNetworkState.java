@@ -43,7 +43,7 @@ public final class TradeNetworkState extends class_18 {
 				reservationList)));
 
 	public static final class_10741<TradeNetworkState> TYPE =
-		new class_10741("colombus_trade_transfers", TradeNetworkState::new, CODEC, class_4284.field_19212);
+		new class_10741<>("colombus_trade_transfers", TradeNetworkState::new, CODEC, class_4284.field_19212);
 
 	private final Map<UUID, TradeTransfer> transfers = new HashMap<>();
 	private final Map<UUID, class_2371<class_1799>> staging = new HashMap<>();

@@ -23,7 +23,7 @@ public final class PlayerTravelCooldownState extends class_18 {
                     PlayerTravelCooldownState::pack
             )
     ).apply(instance, PlayerTravelCooldownState::new));
-    public static final class_10741<PlayerTravelCooldownState> TYPE = new class_10741(
+    public static final class_10741<PlayerTravelCooldownState> TYPE = new class_10741<>(
             "colombus_trade_travel_cooldowns",
             PlayerTravelCooldownState::new,
             PlayerTravelCooldownState.CODEC,
