@@ -4,6 +4,7 @@ import io.github.calletec.colombustrade.menu.DestinationSummary;
 import io.github.calletec.colombustrade.menu.OutpostMenu;
 import io.github.calletec.colombustrade.menu.OutpostMenuData;
 import io.github.calletec.colombustrade.menu.TransferSummary;
+import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
 import io.github.calletec.colombustrade.trade.TradeStatus;
 
 import java.util.List;
@@ -110,7 +111,7 @@ public final class OutpostScreen extends class_465<OutpostMenu> {
                 16,
                 class_2561.method_43471("screen.colombus_trade.outpost.rename"));
         // Names are capped at 48 characters.
-        this.renameField.method_1880(48);
+        this.renameField.method_1880(OutpostCoreBlockEntity.MAX_NAME_LENGTH);
         this.renameField.method_1852(this.field_2797.getData().sourceName());
         // The field starts with the flag off and is only switched on by beginRename.
         this.renameField.field_22764 = false;

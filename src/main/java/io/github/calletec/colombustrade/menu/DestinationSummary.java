@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.menu;
 
+import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
+
 import java.util.UUID;
 
 import net.minecraft.class_2338;
@@ -22,7 +24,7 @@ public record DestinationSummary(
 	static DestinationSummary read(class_9129 buffer) {
 		return new DestinationSummary(
 				buffer.method_10790(),
-				buffer.method_10800(48),
+				buffer.method_10800(OutpostCoreBlockEntity.MAX_NAME_LENGTH),
 				buffer.method_10810(),
 				buffer.method_10811(),
 				buffer.readLong(),
@@ -34,7 +36,7 @@ public record DestinationSummary(
 	void write(class_9129 buffer) {
 		buffer.method_10797(this.outpostId);
 		// The name is limited to 48 characters here and in read; the two limits must stay equal.
-		buffer.method_10788(this.name, 48);
+		buffer.method_10788(this.name, OutpostCoreBlockEntity.MAX_NAME_LENGTH);
 		buffer.method_10812(this.dimension);
 		buffer.method_10807(this.position);
 		buffer.method_52974(this.durationTicks);

@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade.menu;
 
+import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
 import io.github.calletec.colombustrade.outpost.OutpostNetworkState;
 import io.github.calletec.colombustrade.outpost.OutpostRecord;
 import io.github.calletec.colombustrade.outpost.OutpostType;
@@ -196,7 +197,7 @@ public record OutpostMenuData(
      */
     private static OutpostMenuData read(final class_9129 buffer) {
         final var sourceId = buffer.method_10790();
-        final var sourceName = buffer.method_10800(48);
+        final var sourceName = buffer.method_10800(OutpostCoreBlockEntity.MAX_NAME_LENGTH);
         final var dimension = buffer.method_10810();
         final var position = buffer.method_10811();
         final var storageSlotCount = buffer.method_10816();
@@ -236,7 +237,7 @@ public record OutpostMenuData(
      */
     private void write(final class_9129 buffer) {
         buffer.method_10797(sourceOutpostId);
-        buffer.method_10788(sourceName, 48);
+        buffer.method_10788(sourceName, OutpostCoreBlockEntity.MAX_NAME_LENGTH);
         buffer.method_10812(sourceDimension);
         buffer.method_10807(sourcePosition);
         buffer.method_10804(storageSlotCount);

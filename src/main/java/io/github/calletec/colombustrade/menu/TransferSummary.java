@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.menu;
 
+import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
+import io.github.calletec.colombustrade.trade.TradeRules;
 import io.github.calletec.colombustrade.trade.TradeStatus;
 
 import java.util.List;
@@ -29,7 +31,7 @@ public record TransferSummary(
      * are only dropped afterwards. The stored list is unmodifiable.
      */
     public TransferSummary {
-        if (cargo.size() > 6)
+        if (cargo.size() > TradeRules.MAX_DISPATCH_SLOT_COUNT)
             throw new IllegalArgumentException("Invalid cargo stack count: " + cargo.size());
         cargo = cargo.stream()
                 .filter(stack -> !stack.method_7960())
@@ -46,12 +48,12 @@ public record TransferSummary(
             throw new IllegalArgumentException("Invalid trade status ordinal: " + statusOrdinal);
         final var transferId = buffer.method_10790();
         final var sourceOutpostId = buffer.method_10790();
-        final var sourceName = buffer.method_10800(48);
+        final var sourceName = buffer.method_10800(OutpostCoreBlockEntity.MAX_NAME_LENGTH);
         final var destinationOutpostId = buffer.method_10790();
-        final var destinationName = buffer.method_10800(48);
+        final var destinationName = buffer.method_10800(OutpostCoreBlockEntity.MAX_NAME_LENGTH);
         // Same cap of 6 as the constructor, checked before any stack is decoded.
         final var cargoCount = buffer.method_10816();
-        if (cargoCount < 0 || cargoCount > 6)
+        if (cargoCount < 0 || cargoCount > TradeRules.MAX_DISPATCH_SLOT_COUNT)
             throw new IllegalArgumentException("Invalid cargo stack count: " + cargoCount);
         final var cargo = IntStream.range(0, cargoCount)
                 .mapToObj(_i -> class_1799.field_49268.decode(buffer))
@@ -78,9 +80,9 @@ public record TransferSummary(
         buffer.method_10804(status.ordinal());
         buffer.method_10797(transferId);
         buffer.method_10797(sourceOutpostId);
-        buffer.method_10788(sourceName, 48);
+        buffer.method_10788(sourceName, OutpostCoreBlockEntity.MAX_NAME_LENGTH);
         buffer.method_10797(destinationOutpostId);
-        buffer.method_10788(destinationName, 48);
+        buffer.method_10788(destinationName, OutpostCoreBlockEntity.MAX_NAME_LENGTH);
         buffer.method_10804(cargo.size());
         cargo.forEach(stack -> class_1799.field_49268.encode(buffer, stack));
         buffer.method_52974(departureTime);

@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.network;
 
+import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -16,9 +18,9 @@ public record RenameOutpostPayload(int containerId, String name) implements clas
                 buffer.method_10804(payload.containerId);
                 // Names are capped at 48 characters. The limit is applied when writing and again
                 // when reading, so both must stay equal.
-                buffer.method_10788(payload.name, 48);
+                buffer.method_10788(payload.name, OutpostCoreBlockEntity.MAX_NAME_LENGTH);
             },
-            buffer -> new RenameOutpostPayload(buffer.method_10816(), buffer.method_10800(48)));
+            buffer -> new RenameOutpostPayload(buffer.method_10816(), buffer.method_10800(OutpostCoreBlockEntity.MAX_NAME_LENGTH)));
 
     @Override
     public class_8710.class_9154<? extends class_8710> method_56479() {

@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.outpost;
 
+import io.github.calletec.colombustrade.trade.TradeRules;
+
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2960;
@@ -56,7 +58,7 @@ public enum OutpostType {
 	 * Fixed at 6 for every tier, unlike the per-tier storage slot count.
 	 */
 	public int dispatchSlotCount() {
-		return 6;
+		return TradeRules.MAX_DISPATCH_SLOT_COUNT;
 	}
 
 	public int storageSlotCount() {

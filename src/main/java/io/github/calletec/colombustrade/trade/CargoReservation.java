@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.trade;
 
+import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
+
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -29,7 +31,7 @@ public record CargoReservation(
 	 * caller's list do not reach the record.
 	 */
 	public CargoReservation {
-		if (reservedSlots.isEmpty() || reservedSlots.size() > 96) {
+		if (reservedSlots.isEmpty() || reservedSlots.size() > OutpostCoreBlockEntity.MAX_STORAGE_SLOT_COUNT) {
 			throw new IllegalArgumentException("Invalid reservation slot count: " + reservedSlots.size());
 		}
 		Set<Integer> uniqueSlots = new HashSet<>();

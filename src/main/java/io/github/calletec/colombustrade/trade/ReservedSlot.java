@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.trade;
 
+import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
+
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -22,7 +24,7 @@ public record ReservedSlot(
 	public ReservedSlot {
 		// The index must be 0 to 95 and the stack after delivery must not be empty. The stack
 		// before delivery may be empty.
-		if (slotIndex < 0 || slotIndex >= 96 || finalAfterDelivery.method_7960()) {
+		if (slotIndex < 0 || slotIndex >= OutpostCoreBlockEntity.MAX_STORAGE_SLOT_COUNT || finalAfterDelivery.method_7960()) {
 			throw new IllegalArgumentException("Invalid reserved storage slot: " + slotIndex);
 		}
 		// Copied on the way in and on every read, so no holder can change the stored stacks.

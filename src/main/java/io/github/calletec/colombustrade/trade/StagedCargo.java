@@ -23,8 +23,8 @@ record StagedCargo(UUID outpostId, List<class_1799> items) {
 
 	StagedCargo {
 		// Always six entries, padded with empty stacks or truncated.
-		List<class_1799> normalized = new ArrayList<>(6);
-		for (int slot = 0; slot < 6; slot++) {
+		List<class_1799> normalized = new ArrayList<>(TradeRules.MAX_DISPATCH_SLOT_COUNT);
+		for (int slot = 0; slot < TradeRules.MAX_DISPATCH_SLOT_COUNT; slot++) {
 			// Copied so the record shares no stack with the live staging list.
 			normalized.add(slot < items.size() ? items.get(slot).method_7972() : class_1799.field_8037);
 		}

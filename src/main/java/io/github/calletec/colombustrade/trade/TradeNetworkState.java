@@ -74,7 +74,7 @@ public final class TradeNetworkState extends class_18 {
 			.forEach(reservation -> this.reservations.put(reservation.transferId(), reservation));
 		// StagedCargo always holds six items, so this copy stays in range.
 		staging.forEach(stagedCargo -> {
-			class_2371<class_1799> items = class_2371.method_10213(6, class_1799.field_8037);
+			class_2371<class_1799> items = class_2371.method_10213(TradeRules.MAX_DISPATCH_SLOT_COUNT, class_1799.field_8037);
 			for (int slot = 0; slot < items.size(); slot++) {
 				items.set(slot, stagedCargo.items().get(slot).method_7972());
 			}
@@ -329,7 +329,7 @@ public final class TradeNetworkState extends class_18 {
 		// Reading an unknown outpost adds an all-empty entry. packStaging skips such entries, so
 		// they are never saved.
 		return staging.computeIfAbsent(outpostId, ignored -> class_2371.method_10213(
-			6, class_1799.field_8037));
+			TradeRules.MAX_DISPATCH_SLOT_COUNT, class_1799.field_8037));
 	}
 
 	private List<TradeTransfer> packTransfers() {
