@@ -18,8 +18,8 @@ public final class ColombusTrade implements ModInitializer {
 	public static final String MOD_ID = "colombus_trade";
 	public static final String CONTENT_NAMESPACE = "colombus";
 	/**
-	 * MOD_ID names the logger and the button sprite namespace; CONTENT_NAMESPACE is a separate
-	 * value and the two are not interchangeable.
+	 * MOD_ID names the logger and the namespace of the sprites, payloads, menu, templates and tag;
+	 * CONTENT_NAMESPACE names the blocks, items and block entity. The two are not interchangeable.
 	 */
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 

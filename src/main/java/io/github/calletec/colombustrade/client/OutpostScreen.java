@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade.client;
 
+import io.github.calletec.colombustrade.ColombusTrade;
 import io.github.calletec.colombustrade.menu.DestinationSummary;
 import io.github.calletec.colombustrade.menu.OutpostMenu;
 import io.github.calletec.colombustrade.menu.OutpostMenuData;
@@ -29,7 +30,7 @@ import net.minecraft.class_7919;
 @Environment(EnvType.CLIENT)
 public final class OutpostScreen extends class_465<OutpostMenu> {
     private static final class_2960 PANEL_SPRITE =
-            class_2960.method_60655("colombus_trade", "panel");
+            class_2960.method_60655(ColombusTrade.MOD_ID, "panel");
     private static final class_2960 SLOT_SPRITE =
             class_2960.method_60656("container/slot");
     private static final class_2960 SCROLLER_BACKGROUND =

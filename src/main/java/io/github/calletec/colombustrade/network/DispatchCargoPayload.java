@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.network;
 
+import io.github.calletec.colombustrade.ColombusTrade;
+
 import java.util.UUID;
 
 import net.minecraft.class_2960;
@@ -12,7 +14,7 @@ import net.minecraft.class_9139;
  * container id ties the request to that menu.
  */
 public record DispatchCargoPayload(int containerId, UUID destinationId) implements class_8710 {
-    public static final class_8710.class_9154<DispatchCargoPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("colombus_trade", "dispatch_cargo"));
+    public static final class_8710.class_9154<DispatchCargoPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(ColombusTrade.MOD_ID, "dispatch_cargo"));
     /**
      * The decoder must read fields in the order the encoder writes them: container id, then UUID.
      */

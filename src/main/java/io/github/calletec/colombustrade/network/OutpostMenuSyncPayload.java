@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade.network;
 
+import io.github.calletec.colombustrade.ColombusTrade;
 import io.github.calletec.colombustrade.menu.OutpostMenuData;
 
 import net.minecraft.class_2960;
@@ -12,7 +13,7 @@ import net.minecraft.class_9139;
  */
 public record OutpostMenuSyncPayload(int containerId, OutpostMenuData data, String feedbackTranslationKey)
         implements class_8710 {
-    public static final class_8710.class_9154<OutpostMenuSyncPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("colombus_trade",
+    public static final class_8710.class_9154<OutpostMenuSyncPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(ColombusTrade.MOD_ID,
             "outpost_menu_sync"));
     /**
      * Field order must match in both directions: container id, menu data, then key.

@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade.network;
 
+import io.github.calletec.colombustrade.ColombusTrade;
 import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
 
 import net.minecraft.class_2960;
@@ -11,7 +12,7 @@ import net.minecraft.class_9139;
  * Client-to-server request to rename the outpost behind the open menu.
  */
 public record RenameOutpostPayload(int containerId, String name) implements class_8710 {
-    public static final class_8710.class_9154<RenameOutpostPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("colombus_trade",
+    public static final class_8710.class_9154<RenameOutpostPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(ColombusTrade.MOD_ID,
             "rename_outpost"));
     public static final class_9139<class_9129, RenameOutpostPayload> STREAM_CODEC = class_9139.method_56437(
             (buffer, payload) -> {

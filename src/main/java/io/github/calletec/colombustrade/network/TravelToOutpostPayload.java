@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.network;
 
+import io.github.calletec.colombustrade.ColombusTrade;
+
 import java.util.UUID;
 
 import net.minecraft.class_2960;
@@ -11,7 +13,7 @@ import net.minecraft.class_9139;
  * Has the same wire layout as DispatchCargoPayload. Only the TYPE id tells the two apart.
  */
 public record TravelToOutpostPayload(int containerId, UUID destinationId) implements class_8710 {
-    public static final class_8710.class_9154<TravelToOutpostPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655("colombus_trade",
+    public static final class_8710.class_9154<TravelToOutpostPayload> TYPE = new class_8710.class_9154<>(class_2960.method_60655(ColombusTrade.MOD_ID,
             "travel_to_outpost"));
     /**
      * The decoder reads fields in the order written: container id, then UUID.

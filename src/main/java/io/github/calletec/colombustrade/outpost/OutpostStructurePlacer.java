@@ -39,7 +39,7 @@ public final class OutpostStructurePlacer {
 	 */
 	private static final class_6862<class_2248> FOUNDATION_REPLACEABLE = class_6862.method_40092(
 		class_7924.field_41254,
-		class_2960.method_60655("colombus_trade", "outpost_foundation_replaceable")
+		class_2960.method_60655(ColombusTrade.MOD_ID, "outpost_foundation_replaceable")
 	);
 
 	private OutpostStructurePlacer() {

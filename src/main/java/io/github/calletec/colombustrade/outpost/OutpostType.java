@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade.outpost;
 
+import io.github.calletec.colombustrade.ColombusTrade;
 import io.github.calletec.colombustrade.trade.TradeRules;
 
 import net.minecraft.class_2338;
@@ -34,7 +35,7 @@ public enum OutpostType {
 		int cargoCapacity,
 		double blocksPerSecond
 	) {
-		this.templateId = class_2960.method_60655("colombus_trade", templatePath);
+		this.templateId = class_2960.method_60655(ColombusTrade.MOD_ID, templatePath);
 		this.coreMarker = coreMarker;
 		this.templateFront = templateFront;
 		this.storageSlotCount = storageSlotCount;

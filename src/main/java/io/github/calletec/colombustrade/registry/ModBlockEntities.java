@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade.registry;
 
+import io.github.calletec.colombustrade.ColombusTrade;
 import io.github.calletec.colombustrade.outpost.OutpostCoreBlockEntity;
 
 import net.fabricmc.fabric.api.object.builder.v1.block.entity.FabricBlockEntityTypeBuilder;
@@ -12,7 +13,7 @@ public final class ModBlockEntities {
 	/**
 	 * A single block entity type serves all three tier blocks.
 	 */
-	private static final class_2960 OUTPOST_CORE_ID = class_2960.method_60655("colombus", "outpost_core");
+	private static final class_2960 OUTPOST_CORE_ID = class_2960.method_60655(ColombusTrade.CONTENT_NAMESPACE, "outpost_core");
 
 	public static final class_2591<OutpostCoreBlockEntity> OUTPOST_CORE = class_2378.method_10230(
 		class_7923.field_41181,

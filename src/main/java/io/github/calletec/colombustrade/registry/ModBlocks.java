@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade.registry;
 
+import io.github.calletec.colombustrade.ColombusTrade;
 import io.github.calletec.colombustrade.outpost.OutpostCoreBlock;
 import io.github.calletec.colombustrade.outpost.OutpostPlacementItem;
 import io.github.calletec.colombustrade.outpost.OutpostType;
@@ -22,17 +23,17 @@ public final class ModBlocks {
 	 * Each tier's block and its placement item share one id, with separate block and item registry
 	 * keys.
 	 */
-	private static final class_2960 OUTPOST_TIER_1_ID = class_2960.method_60655("colombus", "outpost_tier1");
+	private static final class_2960 OUTPOST_TIER_1_ID = class_2960.method_60655(ColombusTrade.CONTENT_NAMESPACE, "outpost_tier1");
 	/**
 	 * The same key goes into the block settings and into the registry call, so the two must stay
 	 * in step.
 	 */
 	private static final class_5321<class_2248> OUTPOST_TIER_1_KEY = class_5321.method_29179(class_7924.field_41254, OUTPOST_TIER_1_ID);
 	private static final class_5321<class_1792> OUTPOST_TIER_1_ITEM_KEY = class_5321.method_29179(class_7924.field_41197, OUTPOST_TIER_1_ID);
-	private static final class_2960 OUTPOST_TIER_2_ID = class_2960.method_60655("colombus", "outpost_tier2");
+	private static final class_2960 OUTPOST_TIER_2_ID = class_2960.method_60655(ColombusTrade.CONTENT_NAMESPACE, "outpost_tier2");
 	private static final class_5321<class_2248> OUTPOST_TIER_2_KEY = class_5321.method_29179(class_7924.field_41254, OUTPOST_TIER_2_ID);
 	private static final class_5321<class_1792> OUTPOST_TIER_2_ITEM_KEY = class_5321.method_29179(class_7924.field_41197, OUTPOST_TIER_2_ID);
-	private static final class_2960 OUTPOST_TIER_3_ID = class_2960.method_60655("colombus", "outpost_tier3");
+	private static final class_2960 OUTPOST_TIER_3_ID = class_2960.method_60655(ColombusTrade.CONTENT_NAMESPACE, "outpost_tier3");
 	private static final class_5321<class_2248> OUTPOST_TIER_3_KEY = class_5321.method_29179(class_7924.field_41254, OUTPOST_TIER_3_ID);
 	private static final class_5321<class_1792> OUTPOST_TIER_3_ITEM_KEY = class_5321.method_29179(class_7924.field_41197, OUTPOST_TIER_3_ID);
 

@@ -1,5 +1,7 @@
 package io.github.calletec.colombustrade.registry;
 
+import io.github.calletec.colombustrade.ColombusTrade;
+
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.minecraft.class_1792;
 import net.minecraft.class_2378;
@@ -36,7 +38,7 @@ public final class ModItems {
 	 * registry.
 	 */
 	private static class_1792 register(String path) {
-		class_2960 id = class_2960.method_60655("colombus", path);
+		class_2960 id = class_2960.method_60655(ColombusTrade.CONTENT_NAMESPACE, path);
 		class_5321<class_1792> key = class_5321.method_29179(class_7924.field_41197, id);
 		return class_2378.method_39197(
 			class_7923.field_41178,

@@ -1,5 +1,6 @@
 package io.github.calletec.colombustrade.registry;
 
+import io.github.calletec.colombustrade.ColombusTrade;
 import io.github.calletec.colombustrade.menu.OutpostMenu;
 import io.github.calletec.colombustrade.menu.OutpostMenuData;
 
@@ -10,7 +11,7 @@ import net.minecraft.class_3917;
 import net.minecraft.class_7923;
 
 public final class ModMenus {
-	private static final class_2960 OUTPOST_ID = class_2960.method_60655("colombus_trade", "outpost");
+	private static final class_2960 OUTPOST_ID = class_2960.method_60655(ColombusTrade.MOD_ID, "outpost");
 
 	/**
 	 * The stream codec sends OutpostMenuData when the menu opens, and the client builds
